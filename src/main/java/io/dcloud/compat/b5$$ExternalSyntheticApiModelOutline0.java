@@ -1,0 +1,71 @@
+package io.dcloud.compat;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationChannelGroup;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Icon;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.xiaomi.push.ff;
+
+// 对较新系统 API 调用的静态封装
+public final class b5$$ExternalSyntheticApiModelOutline0 {
+    /**
+     * These no-argument overloads do nothing.
+     */
+    public static void m() {
+    }
+
+    public static void m(WindowManager.LayoutParams layoutParams,
+                                                    int value) {
+        // layoutInDisplayCutoutMode exists only from API 28, so callers must check the version
+        // first.
+        layoutParams.layoutInDisplayCutoutMode = value;
+    }
+
+    public static void m$1() {
+    }
+
+    public static void m$2() {
+    }
+
+    public static Intent m(AppCompatActivity activity,
+                                          BroadcastReceiver receiver,
+                                          IntentFilter filter, int value) {
+        // registerReceiver with a flags argument exists only from API 26.
+        return activity.registerReceiver(receiver, filter, value);
+    }
+
+    public static Intent m(AppCompatActivity activity,
+                                                        BroadcastReceiver receiver,
+                                                        IntentFilter filter, String permission,
+                                                        Handler handler, int value) {
+        return activity.registerReceiver(receiver, filter, permission, handler, value);
+    }
+
+    /**
+     * The Icon overload of setSmallIcon exists only from API 23.
+     */
+    public static Notification.Builder m(ff builder, Icon icon) {
+        return builder.setSmallIcon(icon);
+    }
+
+    public static NotificationChannel m(String id, CharSequence
+            name, int importance) {
+        // NotificationChannel and NotificationChannelGroup exist only from API 26. Creating them
+        // on older releases fails.
+        return new NotificationChannel(id, name, importance);
+    }
+
+    public static NotificationChannelGroup m(String id, CharSequence
+            name) {
+        return new NotificationChannelGroup(id, name);
+    }
+
+}
