@@ -1,0 +1,74 @@
+package io.dcloud.compat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorrinia.app.MyApplication;
+import com.dorrinia.app.MyApplication$$ExternalSyntheticApiModelOutline0;
+import com.xiaomi.push.ff;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExternalSyntheticApiModelOutlineTest {
+    @Test
+    public void helpersWorkOnThisSdk() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("c1", b5$$ExternalSyntheticApiModelOutline0.m("c1", "n", 3).getId());
+        assertEquals("n", MyApplication$$ExternalSyntheticApiModelOutline0.m("c2", "n", 4).getName());
+        assertEquals("g1", b5$$ExternalSyntheticApiModelOutline0.m("g1", "group").getId());
+        assertSame(app.getSystemService(NotificationManager.class),
+                MyApplication$$ExternalSyntheticApiModelOutline0.m((MyApplication) app, NotificationManager.class));
+
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        b5$$ExternalSyntheticApiModelOutline0.m(params,
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
+                params.layoutInDisplayCutoutMode);
+
+        Icon icon = Icon.createWithBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        assertSame(icon, b5$$ExternalSyntheticApiModelOutline0.m(new ff(app), icon).build().getSmallIcon());
+
+        // AppCompat's own resources (and so its R classes) are not built here: the activity gets
+        // its base context directly instead of through attach().
+        AppCompatActivity activity = new AppCompatActivity();
+        ReflectionHelpers.setField(activity, "mBase", app.getBaseContext());
+        List<String> received = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getAction());
+            }
+        };
+        b5$$ExternalSyntheticApiModelOutline0.m(activity, receiver, new IntentFilter("one"),
+                Context.RECEIVER_NOT_EXPORTED);
+        b5$$ExternalSyntheticApiModelOutline0.m(activity, receiver, new IntentFilter("two"), null,
+                new Handler(Looper.getMainLooper()), Context.RECEIVER_NOT_EXPORTED);
+        activity.sendBroadcast(new Intent("one"));
+        activity.sendBroadcast(new Intent("two"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("one", "two"), received);
+    }
+}
