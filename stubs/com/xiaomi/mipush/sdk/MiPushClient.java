@@ -18,7 +18,7 @@ public class MiPushClient {
         String regId = UUID.nameUUIDFromBytes(
                 (appId + "\n" + appKey + "\n" + packageName).getBytes(StandardCharsets.UTF_8)).toString();
         MiPushCommandMessage result = new MiPushCommandMessage(
-                PushMessageReceiver.KIND_REGISTER, Collections.singletonList(regId), 0L);
+                "register", Collections.singletonList(regId), 0L);
         context.sendBroadcast(new Intent(PushMessageReceiver.ACTION)
                 .setPackage(packageName)
                 .putExtra(PushMessageReceiver.EXTRA_KIND, PushMessageReceiver.KIND_REGISTER)
