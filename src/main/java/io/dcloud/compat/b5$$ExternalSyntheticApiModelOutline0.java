@@ -12,8 +12,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.xiaomi.push.ff;
-
 // 对较新系统 API 调用的静态封装
 public final class b5$$ExternalSyntheticApiModelOutline0 {
     /**
@@ -52,7 +50,7 @@ public final class b5$$ExternalSyntheticApiModelOutline0 {
     /**
      * The Icon overload of setSmallIcon exists only from API 23.
      */
-    public static Notification.Builder m(ff builder, Icon icon) {
+    public static Notification.Builder m(Notification.Builder builder, Icon icon) {
         return builder.setSmallIcon(icon);
     }
 

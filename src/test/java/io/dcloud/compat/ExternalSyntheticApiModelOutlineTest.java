@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorrinia.app.MyApplication;
 import com.dorrinia.app.MyApplication$$ExternalSyntheticApiModelOutline0;
-import com.xiaomi.push.ff;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,7 @@ public class ExternalSyntheticApiModelOutlineTest {
                 params.layoutInDisplayCutoutMode);
 
         Icon icon = Icon.createWithBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        assertSame(icon, b5$$ExternalSyntheticApiModelOutline0.m(new ff(app), icon).build().getSmallIcon());
+        assertSame(icon, b5$$ExternalSyntheticApiModelOutline0.m(new Notification.Builder(app), icon).build().getSmallIcon());
 
         // AppCompat's own resources (and so its R classes) are not built here: the activity gets
         // its base context directly instead of through attach().
