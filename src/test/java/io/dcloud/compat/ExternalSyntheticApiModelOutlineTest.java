@@ -36,20 +36,20 @@ public class ExternalSyntheticApiModelOutlineTest {
     @Test
     public void helpersWorkOnThisSdk() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("c1", b5$$ExternalSyntheticApiModelOutline0.m("c1", "n", 3).getId());
+        assertEquals("c1", ApiCompat.newNotificationChannel("c1", "n", 3).getId());
         assertEquals("n", MyApplication$$ExternalSyntheticApiModelOutline0.m("c2", "n", 4).getName());
-        assertEquals("g1", b5$$ExternalSyntheticApiModelOutline0.m("g1", "group").getId());
+        assertEquals("g1", ApiCompat.newNotificationChannelGroup("g1", "group").getId());
         assertSame(app.getSystemService(NotificationManager.class),
                 MyApplication$$ExternalSyntheticApiModelOutline0.m((MyApplication) app, NotificationManager.class));
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        b5$$ExternalSyntheticApiModelOutline0.m(params,
+        ApiCompat.setLayoutInDisplayCutoutMode(params,
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
                 params.layoutInDisplayCutoutMode);
 
         Icon icon = Icon.createWithBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        assertSame(icon, b5$$ExternalSyntheticApiModelOutline0.m(new Notification.Builder(app), icon).build().getSmallIcon());
+        assertSame(icon, ApiCompat.setSmallIcon(new Notification.Builder(app), icon).build().getSmallIcon());
 
         // AppCompat's own resources (and so its R classes) are not built here: the activity gets
         // its base context directly instead of through attach().
@@ -62,9 +62,9 @@ public class ExternalSyntheticApiModelOutlineTest {
                 received.add(intent.getAction());
             }
         };
-        b5$$ExternalSyntheticApiModelOutline0.m(activity, receiver, new IntentFilter("one"),
+        ApiCompat.registerReceiver(activity, receiver, new IntentFilter("one"),
                 Context.RECEIVER_NOT_EXPORTED);
-        b5$$ExternalSyntheticApiModelOutline0.m(activity, receiver, new IntentFilter("two"), null,
+        ApiCompat.registerReceiver(activity, receiver, new IntentFilter("two"), null,
                 new Handler(Looper.getMainLooper()), Context.RECEIVER_NOT_EXPORTED);
         activity.sendBroadcast(new Intent("one"));
         activity.sendBroadcast(new Intent("two"));
