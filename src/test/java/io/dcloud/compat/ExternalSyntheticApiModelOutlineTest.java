@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorrinia.app.MyApplication;
-import com.dorrinia.app.MyApplication$$ExternalSyntheticApiModelOutline0;
+import com.dorrinia.app.MyApplicationApiCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +37,10 @@ public class ExternalSyntheticApiModelOutlineTest {
     public void helpersWorkOnThisSdk() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("c1", ApiCompat.newNotificationChannel("c1", "n", 3).getId());
-        assertEquals("n", MyApplication$$ExternalSyntheticApiModelOutline0.m("c2", "n", 4).getName());
+        assertEquals("n", MyApplicationApiCompat.newNotificationChannel("c2", "n", 4).getName());
         assertEquals("g1", ApiCompat.newNotificationChannelGroup("g1", "group").getId());
         assertSame(app.getSystemService(NotificationManager.class),
-                MyApplication$$ExternalSyntheticApiModelOutline0.m((MyApplication) app, NotificationManager.class));
+                MyApplicationApiCompat.getSystemService((MyApplication) app, NotificationManager.class));
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         ApiCompat.setLayoutInDisplayCutoutMode(params,
