@@ -32,12 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExternalSyntheticApiModelOutlineTest {
+public class ApiCompatTest {
     @Test
     public void helpersWorkOnThisSdk() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("c1", ApiCompat.newNotificationChannel("c1", "n", 3).getId());
-        assertEquals("n", MyApplicationApiCompat.newNotificationChannel("c2", "n", 4).getName());
+        assertEquals("c1", ApiCompat.newNotificationChannel("c1", "n", NotificationManager.IMPORTANCE_DEFAULT).getId());
+        assertEquals("n", MyApplicationApiCompat.newNotificationChannel("c2", "n", NotificationManager.IMPORTANCE_HIGH).getName());
         assertEquals("g1", ApiCompat.newNotificationChannelGroup("g1", "group").getId());
         assertSame(app.getSystemService(NotificationManager.class),
                 MyApplicationApiCompat.getSystemService((MyApplication) app, NotificationManager.class));
