@@ -46,7 +46,7 @@ public class MyApplication extends DCloudApplication {
             channel.setDescription("玄照录推送通知");
             channel.enableVibration(true);
             channel.enableLights(true);
-            android.app.NotificationManager nm = (android.app.NotificationManager) getSystemService(android.app.NotificationManager.class);
+            android.app.NotificationManager nm = getSystemService(android.app.NotificationManager.class);
             if (nm != null) nm.createNotificationChannel(channel);
             Log.d(TAG, "通知渠道已创建: dorrinia_push");
         }
