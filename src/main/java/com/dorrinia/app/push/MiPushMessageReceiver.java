@@ -36,9 +36,6 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         // 通知被点击
         Log.d(TAG, "通知被点击: " + message.getContent());
-
-        String content = message.getContent();
-        String title = message.getTitle();
     }
 
     @Override
